@@ -2,6 +2,7 @@ package com.game.app;
 
 import android.app.Application;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -53,6 +54,10 @@ public class GameActivity extends MainActivity {
     public void onCreate(Bundle savedInstanceState) {
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    super.onCreate(savedInstanceState);
+	    // Splash overlay over the player until the game calls hideUnitySplash.
+	    mBannerContainer = new RelativeLayout(this);
+	    mBannerContainer.setBackgroundColor(Color.WHITE);
+	    addContentView(mBannerContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	    
 	    // Set before adNative runs. The static helpers here and in AdInterface dereference
 	    // mActivity without a null check.

@@ -51,6 +51,7 @@ public class AdManager {
     private static Runnable run = new Runnable() {
         @Override
         public void run() {
+            showInterstitialAd(cur_interstitial_id);
         }
     };
 
@@ -387,6 +388,161 @@ public class AdManager {
             }, HNAdType.FEED);
             loadFeedAd();
         }
+
+        if (bannerAd == null) {
+            bannerAd = new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "banner onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "banner onAdFailed: " + error.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "banner onAdReady");
+                    if (!mBannerIsShow) {
+                        setBannerShow(mBannerIsShow);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "banner onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "banner onAdDismissed");
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "banner onAdReward");
+                }
+            }, HNAdType.BANNER);
+            loadBanner();
+        }
+
+        if (bannerAd2 == null) {
+            bannerAd2 = new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "banner2 onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "banner2 onAdFailed: " + error.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "banner2 onAdReady");
+                    if (!mBannerIsShow2) {
+                        setBannerShow2(mBannerIsShow2);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "banner2 onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "banner2 onAdDismissed");
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "banner2 onAdReward");
+                }
+            }, HNAdType.BANNER);
+            loadBanner2();
+        }
+
+        if (iconfeedAd == null) {
+            iconfeedAd = new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "iconfeed onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "iconfeed onAdFailed: " + error.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "iconfeed onAdReady");
+                    if (!mInfeedIsShow) {
+                        setInfeedShow(mInfeedIsShow);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "iconfeed onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "iconfeed onAdDismissed");
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "iconfeed onAdReward");
+                }
+            }, HNAdType.FEED);
+            loadInfeedAd();
+        }
+
+        if (feedAd_2 == null) {
+            feedAd_2 = new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "feed2 onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "feed2 onAdFailed: " + error.toString());
+                    if (nativeAdCallBack2 != null && mFeedIsShow2) {
+                        nativeAdCallBack2.showAdFail();
+                    }
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "feed2 onAdReady");
+                    if (!mFeedIsShow2) {
+                        setFeedShow2(mFeedIsShow2);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "feed2 onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "feed2 onAdDismissed");
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "feed2 onAdReward");
+                }
+            }, HNAdType.FEED);
+            loadFeedAd2();
+        }
     }
 
     public static void loadFeedAd2() {
@@ -582,6 +738,7 @@ public class AdManager {
 
     // 展示插屏广告
     public static void showInterstitialAd(String posId) {
+        cur_interstitial_id = posId;
         // No readiness check is made here; the two flags alone prevent overlapping a video or
         // another interstitial.
         if (rewardAndFullVideoShow) { //激励视频或者全屏视频播放时，不展示插屏

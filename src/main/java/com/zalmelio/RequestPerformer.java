@@ -1,0 +1,6 @@
+package com.zalmelio;
+
+public interface RequestPerformer {
+
+    NetworkResult perform(ApiRequest<?> request) throws NetworkException;
+}
