@@ -43,7 +43,7 @@ public class GameActivityTest {
         assertSame(activity, GameActivity.mActivity);
         assertSame(activity.getApplication(), ShadowGameActivity.application);
         assertEquals(30, CustomEvents.getEventSwitch("AD_4"));
-        assertEquals(1, views(content, "FEED 10000012468").size() / 2);
+        assertEquals(2, views(content, "FEED 10000012468").size());
     }
 
     @Test

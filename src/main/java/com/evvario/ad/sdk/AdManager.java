@@ -738,7 +738,6 @@ public class AdManager {
 
     // 展示插屏广告
     public static void showInterstitialAd(String posId) {
-        cur_interstitial_id = posId;
         // No readiness check is made here; the two flags alone prevent overlapping a video or
         // another interstitial.
         if (rewardAndFullVideoShow) { //激励视频或者全屏视频播放时，不展示插屏
@@ -749,6 +748,7 @@ public class AdManager {
         }
         if (interstitialAd != null) {
             Log.i(TAG, "加载并展示插屏---->");
+            cur_interstitial_id = posId;
             interstitialAd.showAd(posId);
         }
     }
