@@ -119,6 +119,9 @@ public class AdManagerTest {
         idle(0);
         assertEquals("REWARDVIDEO 10000012475", dialogLabel());
         clickDialog("Close");
+        AdManager.showRewardVideoAd2("10000012475", rewardCallback);
+        idle(0);
+        assertNull(dialogLabel());
         assertEquals(List.of("close true", "close false", "close true"), events);
     }
 
