@@ -26,7 +26,6 @@ public class AdStats {
 
     public synchronized void recordShow(String adType, String placementId, JSONObject ad, WeakReference<?> adObject) {
         shows.add(adType + " " + placementId);
-        DebugLog.log("show " + adType + " " + placementId + " " + ad
-                + (adObject == null ? "" : " " + adObject.get()));
+        DebugLog.log("show " + adType + " " + placementId + " " + ad);
     }
 }

@@ -12,12 +12,10 @@ import java.util.function.Consumer;
  * placement id and otherwise delivers its ad, on the main thread.
  */
 public abstract class MMAdLoader {
-    protected final Context context;
     protected final String placementId;
     protected Handler handler;
 
     protected MMAdLoader(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 

@@ -10,14 +10,16 @@ import com.standin.ads.AdPlaceholder;
  * view put into the container that the config names; destroy takes it out.
  */
 public abstract class MMViewAd {
-    protected final String placementId;
+    private final ViewGroup container;
+    private final String placementId;
     private View view;
 
-    protected MMViewAd(String placementId) {
+    protected MMViewAd(ViewGroup container, String placementId) {
+        this.container = container;
         this.placementId = placementId;
     }
 
-    protected void place(ViewGroup container, String label, int color, Runnable onClick) {
+    protected void place(String label, int color, Runnable onClick) {
         view = AdPlaceholder.view(container.getContext(), label + " " + placementId, color, onClick);
         container.addView(view);
     }

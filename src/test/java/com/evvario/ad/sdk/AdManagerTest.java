@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.game.app.GameActivity;
 import com.hn.union.ad.sdk.api.HNAd;

@@ -10,15 +10,12 @@ import com.xiaomi.ad.mediation.MMViewAd;
  * in the config's banner container; a click on it is the ad's click.
  */
 public class MMBannerAd extends MMViewAd {
-    private final MMAdConfig config;
-
     MMBannerAd(MMAdConfig config, String placementId) {
-        super(placementId);
-        this.config = config;
+        super(config.bannerContainer, placementId);
     }
 
     public void show(AdBannerActionListener listener) {
-        place(config.bannerContainer, "Banner", Color.rgb(0xA0, 0x50, 0x00), listener::onAdClicked);
+        place("Banner", Color.rgb(0xA0, 0x50, 0x00), listener::onAdClicked);
         listener.onAdShow();
     }
 

@@ -11,15 +11,12 @@ import com.xiaomi.ad.mediation.MMViewAd;
  * placeholder in the config's template container; a click on it is the ad's click.
  */
 public class MMTemplateAd extends MMViewAd {
-    private final MMAdConfig config;
-
     MMTemplateAd(MMAdConfig config, String placementId) {
-        super(placementId);
-        this.config = config;
+        super(config.templateContainer, placementId);
     }
 
     public void showAd(TemplateAdInteractionListener listener) {
-        place(config.templateContainer, "Template", Color.rgb(0x60, 0x20, 0x80), listener::onAdClicked);
+        place("Template", Color.rgb(0x60, 0x20, 0x80), listener::onAdClicked);
         listener.onAdLoaded();
         listener.onAdShow();
     }
