@@ -63,13 +63,12 @@ public class PackageUtils {
         return PackageUtils.hasPermission(context, context.getPackageName(), permission);
     }
 
-    // true when the application carries the system flag
     public static boolean isDebuggable(Context context) {
         PackageManager pm = context.getPackageManager();
 
         try {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-            return (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+            return (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

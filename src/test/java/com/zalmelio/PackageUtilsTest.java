@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,12 @@ public class PackageUtilsTest {
         assertFalse(PackageUtils.hasSelfPermission(app, Manifest.permission.CAMERA));
         assertEquals("none", PackageUtils.getMetaData(app, "com.dp.zzmj", "channel", "none"));
         assertEquals(-1, PackageUtils.getResourceId(app, "", "string"));
+
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.dp.zzmj").applicationInfo;
+        info.flags |= ApplicationInfo.FLAG_SYSTEM;
+        assertFalse(PackageUtils.isDebuggable(app));
+        info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        assertTrue(PackageUtils.isDebuggable(app));
     }
 
     @Test
