@@ -36,9 +36,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
             listener.onAppForeground();
         }
 
-        if (!activities.containsKey(activity.getClass().getName())) {
+        if (!activities.containsKey(activity.toString())) {
             activityCount++;
-            activities.put(activity.getClass().getName(), activity);
+            activities.put(activity.toString(), activity);
         }
     }
 
@@ -49,9 +49,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (activities.containsKey(activity.getClass().getName())) {
+        if (activities.containsKey(activity.toString())) {
             activityCount--;
-            activities.remove(activity.getClass().getName());
+            activities.remove(activity.toString());
         }
 
         foreground = activity.isChangingConfigurations();

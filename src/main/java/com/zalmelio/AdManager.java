@@ -788,9 +788,6 @@ public class AdManager implements AdModule {
                             new byte[]{}));
                 }
                 if (bannerAd != null) {
-                    if (ad.isTimed()) {
-                        AdTimer.lastShownAt = System.currentTimeMillis();
-                    }
                     bannerAd.show(new MMBannerAd.AdBannerActionListener() {
                         @Override
                         public void onAdClicked() {
@@ -839,6 +836,9 @@ public class AdManager implements AdModule {
                                     new byte[]{})));
                             AdStats.getInstance().recordShow(HNAdType.BANNER.getAdType(), ad.getPlacementId(),
                                     AdJsonConverter.toJson(ad), null);
+                            if (ad.isTimed()) {
+                                AdTimer.lastShownAt = System.currentTimeMillis();
+                            }
                         }
                     });
                 }

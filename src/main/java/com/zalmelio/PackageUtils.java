@@ -145,7 +145,7 @@ public class PackageUtils {
         ApplicationInfo appInfo = getApplicationInfo(context, pkg,
                 PackageManager.GET_META_DATA);
         Bundle meta = appInfo != null ? appInfo.metaData : null;
-        return meta != null && !TextUtils.isEmpty(key) ? String
+        return meta != null && !TextUtils.isEmpty(key) && meta.get(key) != null ? String
                 .valueOf(meta.get(key)) : defaultValue;
     }
 

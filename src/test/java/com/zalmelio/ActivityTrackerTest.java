@@ -45,5 +45,11 @@ public class ActivityTrackerTest {
         controller.pause().stop();
         assertEquals(0, tracker.activityCount);
         assertEquals("background", events.get(events.size() - 1));
+
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(Activity.class).setup();
+        first.pause().stop();
+        assertEquals(1, tracker.activityCount);
+        assertNotEquals("background", events.get(events.size() - 1));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class PackageUtilsTest {
         assertFalse(PackageUtils.isDebuggable(app));
         info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         assertTrue(PackageUtils.isDebuggable(app));
+
+        info.metaData = new Bundle();
+        info.metaData.putString("store", "mi");
+        assertEquals("mi", PackageUtils.getMetaData(app, "com.dp.zzmj", "store", "none"));
+        assertEquals("none", PackageUtils.getMetaData(app, "com.dp.zzmj", "channel", "none"));
     }
 
     @Test
