@@ -75,7 +75,7 @@ public abstract class BlockingRequest extends BaseRequest {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            Logger3.log(e, StringDecoder.decode(new byte[]{},new byte[]{}));
+            DebugLog.log(e, StringDecoder.decode(new byte[]{},new byte[]{}));
             Thread.currentThread().interrupt();
             throw new InterruptedIOException(e.toString());
         }

@@ -12,4 +12,8 @@ public class DebugLog {
     public static void logError(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
+
+    public static void log(Throwable t, String msg) {
+        Log.w(TAG, msg, t);
+    }
 }

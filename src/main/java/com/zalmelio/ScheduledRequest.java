@@ -65,7 +65,7 @@ public abstract class ScheduledRequest implements RequestPerformer {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            Logger3.log(e, StringDecoder.decode(new byte[]{},new byte[]{}));
+            DebugLog.log(e, StringDecoder.decode(new byte[]{},new byte[]{}));
             Thread.currentThread().interrupt();
             throw new NetworkException(e);
         }
