@@ -52,22 +52,19 @@ public abstract class BlockingRequest extends BaseRequest {
         this.performAsync(request, extras, new BlockingRequest.Callback() {
             @Override
             public void onResponse(HttpResponse response) {
-                Result result = new Result(response, null, null);
-                responseRef.set(result);
+                responseRef.set(new Result(response, null, null));
                 latch.countDown();
             }
 
             @Override
             public void onFailure(IOException exception) {
-                Result result = new Result(null, exception, null);
-                responseRef.set(result);
+                responseRef.set(new Result(null, exception, null));
                 latch.countDown();
             }
 
             @Override
             public void onRedirect(RedirectException exception) {
-                Result result = new Result(null, null, exception);
-                responseRef.set(result);
+                responseRef.set(new Result(null, null, exception));
                 latch.countDown();
             }
         });
@@ -80,7 +77,7 @@ public abstract class BlockingRequest extends BaseRequest {
             throw new InterruptedIOException(e.toString());
         }
 
-        Result result = (Result)responseRef.get();
+        Result result = responseRef.get();
         if(null != result.response) {
             return result.response;
         } else if(null != result.exception) {

@@ -128,8 +128,7 @@ public class PackageUtils {
             try {
                 PackageManager manager = PackageUtils.getPackageManager(context);
                 if (null != manager) {
-                    PackageInfo packageInfo = manager.getPackageInfo(pkg, flag);
-                    return packageInfo;
+                    return manager.getPackageInfo(pkg, flag);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -185,12 +184,8 @@ public class PackageUtils {
             String[] permissions = packageInfo.requestedPermissions;
             if(null != permissions && permissions.length > 0)
             {
-                String[] requested = permissions;
-                int length = permissions.length;
-
-                for (int i = 0; i < length; ++i) {
-                    String p = requested[i];
-                    if (permission.equals(p)) {
+                for (int i = 0; i < permissions.length; ++i) {
+                    if (permission.equals(permissions[i])) {
                         result = true;
                         break;
                     }

@@ -42,9 +42,9 @@ public class Rc4Codec {
 
 		byte hb;
 		try {
-			hb = (byte) ((char) Byte.decode(ByteStringDecoder.combine(new byte[] {}, new byte[] {}) + new String(new byte[] { h }))
+			hb = (byte) (Byte.decode(ByteStringDecoder.combine(new byte[] {}, new byte[] {}) + new String(new byte[] { h }))
 					.byteValue() << 4
-					^ (char) Byte.decode(ByteStringDecoder.combine(new byte[] {}, new byte[] {}) + new String(new byte[] { l })).byteValue());
+					^ Byte.decode(ByteStringDecoder.combine(new byte[] {}, new byte[] {}) + new String(new byte[] { l })).byteValue());
 		} catch (Exception e) {
 
 			hb = 0;

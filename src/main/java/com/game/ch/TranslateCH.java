@@ -44,7 +44,6 @@ public class TranslateCH {
     	return checkStringContainChinese(str);
     }
     private static boolean checkStringContainChinese(String str) {
-        boolean temp = false;
         char[] ch = str.toCharArray();
         for(int i=0;i<ch.length;i++){
             char c = ch[i];
@@ -52,7 +51,7 @@ public class TranslateCH {
                 return true;
             }
         }
-        return temp;
+        return false;
     }
     private static boolean checkCharContainChinese(char c){
         Character.UnicodeBlock ub = Character.UnicodeBlock.of(c);
