@@ -10,29 +10,29 @@ public class Rc4Codec {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < s.length(); i++) {
 			int ch = s.charAt(i);
-			String s4 = Integer.toHexString(ch & 0xFF);
-			if (s4.length() == 1) {
-				s4 = '0' + s4;
+			String hex = Integer.toHexString(ch & 0xFF);
+			if (hex.length() == 1) {
+				hex = '0' + hex;
 			}
-			sb.append(s4);
+			sb.append(hex);
 		}
 		return sb.toString();
 	}
 
 	public static byte[] hexToBytes(String hexString) {
-		int lengthOfReturnValue = hexString.length();
-		byte[] _return = new byte[lengthOfReturnValue / 2];
+		int hexLength = hexString.length();
+		byte[] result = new byte[hexLength / 2];
 		byte[] bytes = hexString.getBytes();
 		try {
 
-			for (int i = 0; i < lengthOfReturnValue / 2; i++) {
-				_return[i] = combineNibbles(bytes[i * 2], bytes[i * 2 + 1]);
+			for (int i = 0; i < hexLength / 2; i++) {
+				result[i] = combineNibbles(bytes[i * 2], bytes[i * 2 + 1]);
 			}
 		} catch (Exception e) {
 
 			e.printStackTrace();
 		}
-		return _return;
+		return result;
 	}
 
 	/**
@@ -128,13 +128,13 @@ public class Rc4Codec {
 		return rc4Crypt(hexString, defaultKey);
 	}
 
-	public static String rc4Crypt(String part, String sKey) {
-		if (part == null || sKey == null) {
+	public static String rc4Crypt(String hexString, String sKey) {
+		if (hexString == null || sKey == null) {
 			return null;
 		}
 
 		try {
-			String sData = new String(rc4Process(hexToBytes(part), sKey));
+			String sData = new String(rc4Process(hexToBytes(hexString), sKey));
 			return new String(CipherHelper.decode(sData));
 		} catch (Exception e) {
 			return null;
@@ -146,11 +146,11 @@ public class Rc4Codec {
 	}
 
 	public static String bytesToString(byte[] buf) {
-		StringBuffer localStringBuffer = new StringBuffer(buf.length);
+		StringBuffer sb = new StringBuffer(buf.length);
 		for (int i = 0;; i++) {
 			if (i >= buf.length)
-				return localStringBuffer.toString();
-			localStringBuffer.append((char) buf[i]);
+				return sb.toString();
+			sb.append((char) buf[i]);
 		}
 	}
 
